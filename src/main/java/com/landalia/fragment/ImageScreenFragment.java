@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 
 import com.cot_pro.R;
+import com.landalia.activity.CallInfoEvent;
 import com.landalia.adapter.ImageGridAdapter;
 
 /**
@@ -34,6 +35,12 @@ public class ImageScreenFragment extends Fragment {
 		adapter = new ImageGridAdapter(context, callId, width, height, 2);
 		gridView.setAdapter(adapter);
 		return rootView;
+	}
+
+	public void onEvent(CallInfoEvent event) {
+		callId = event.callId;
+		width = event.width;
+		height = event.height;
 	}
 
 	@Override

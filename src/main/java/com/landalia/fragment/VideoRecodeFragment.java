@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cot_pro.R;
+import com.landalia.activity.CallInfoEvent;
 
 import java.io.File;
 import java.io.FileFilter;
@@ -43,8 +44,8 @@ public class VideoRecodeFragment extends Fragment {
 		FileFilter ff = new VideoFileFilter(this);
 		File file = new File(filePath);
 		// Read once per view creation, so files recorded later appear only when the view is
-		// rebuilt. listFiles gives null if the folder is missing or unreadable, and an empty array
-		// if nothing matches.
+		// rebuilt. listFiles gives null if the folder is missing or unreadable, which lists
+		// nothing, and an empty array if nothing matches.
 		recordFiles = file.listFiles(ff);
 		listView = (ListView) rootView.findViewById(R.id.lv_video_recode);
 		adapter = new VideoListAdapter();
@@ -57,7 +58,7 @@ public class VideoRecodeFragment extends Fragment {
 
 		@Override
 		public int getCount() {
-			return recordFiles.length;
+			return recordFiles == null ? 0 : recordFiles.length;
 		}
 
 		@Override
@@ -111,6 +112,10 @@ public class VideoRecodeFragment extends Fragment {
 		// picked by that type alone.
 		intent.setDataAndType(Uri.fromFile(file), "video/mp4");
 		startActivity(intent);
+	}
+
+	public void onEvent(CallInfoEvent event) {
+		deviceName = event.callId;
 	}
 
 	@Override
