@@ -42,6 +42,7 @@ public class MoniterFileActoivity extends FragmentActivity implements
 	private Intent intent;
 	Context context;
 	private int pageScrollState;
+	private boolean monitorStarted;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -89,6 +90,7 @@ public class MoniterFileActoivity extends FragmentActivity implements
 		intent.setClass(context, MonitorActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		startActivity(intent);
+		monitorStarted = true;
 	};
 
 	/* 初始状态选中的是：图片 */
@@ -170,9 +172,11 @@ public class MoniterFileActoivity extends FragmentActivity implements
 
 	@Override
 	protected void onDestroy() {
-		// Runs on every destroy, not only after the back button, so leaving this screen by any
-		// path starts MonitorActivity.
-		goToMonitor();
+		// Leaving this screen by a path other than the back icon starts MonitorActivity; a
+		// configuration change, which destroys it without finishing, does not.
+		if (isFinishing() && !monitorStarted) {
+			goToMonitor();
+		}
 		super.onDestroy();
 	}
 }

@@ -1,6 +1,7 @@
 package com.landalia.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,6 +67,12 @@ public class MoniterFileActoivityTest {
 		assertEquals("cam1", started.getStringExtra("callId"));
 		assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, started.getFlags());
 		assertTrue(activity.isFinishing());
+		activity.onDestroy();
+		MoniterFileActoivity other = Robolectric.buildActivity(MoniterFileActoivity.class, new Intent()).setup().recreate().get();
+		assertNull(shadowOf(activity).getNextStartedActivity());
+		other.onBackPressed();
+		other.onDestroy();
+		assertTrue(shadowOf(activity).getNextStartedActivity() != null);
 	}
 
 	@Test
