@@ -16,6 +16,7 @@ import com.landalia.MonitorActivity;
 import com.landalia.fragment.ImageScreenFragment;
 import com.landalia.fragment.VideoRecodeFragment;
 import com.landalia.listener.MainFragmentAdapter;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +57,7 @@ public class MoniterFileActoivity extends FragmentActivity implements
 		int width = getWindowManager().getDefaultDisplay().getWidth();
 		int height = getWindowManager().getDefaultDisplay().getHeight();
 		String callid = getIntent().getStringExtra("callId");
-		de.greenrobot.event.c.a().e(new CallInfoEvent(this, width, height, callid));
+		EventBus.getDefault().postSticky(new CallInfoEvent(this, width, height, callid));
 		imageLayout = (LinearLayout) findViewById(R.id.ll_image);// 快照
 		videoLayout = (LinearLayout) findViewById(R.id.ll_video); // 录像
 		imageText = (TextView) findViewById(R.id.tv_image);

@@ -11,6 +11,7 @@ import android.widget.GridView;
 import com.cot_pro.R;
 import com.landalia.activity.CallInfoEvent;
 import com.landalia.adapter.ImageGridAdapter;
+import de.greenrobot.event.EventBus;
 
 /**
  * Grid of snapshots, rebuilt each time the fragment's view is created.
@@ -28,7 +29,7 @@ public class ImageScreenFragment extends Fragment {
 		View rootView = inflater.inflate(R.layout.fragment_image_screen,
 				container, false);
 		context = getActivity();
-		de.greenrobot.event.c.a().b(this);
+		EventBus.getDefault().registerSticky(this);
 		gridView = (GridView) rootView.findViewById(R.id.gv_list_grid);
 		// callId, width and height are read once here. The grid keeps whatever values the fields
 		// hold at view creation.
@@ -45,7 +46,7 @@ public class ImageScreenFragment extends Fragment {
 
 	@Override
 	public void onStop() {
-		de.greenrobot.event.c.a().c(this);
+		EventBus.getDefault().unregister(this);
 		super.onStop();
 	}
 

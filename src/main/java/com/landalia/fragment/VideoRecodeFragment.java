@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.cot_pro.R;
 import com.landalia.activity.CallInfoEvent;
+import de.greenrobot.event.EventBus;
 
 import java.io.File;
 import java.io.FileFilter;
@@ -37,7 +38,7 @@ public class VideoRecodeFragment extends Fragment {
 		View rootView = inflater.inflate(R.layout.fragment_videorecode,
 				container, false);
 		context = getActivity();
-		de.greenrobot.event.c.a().b(this);
+		EventBus.getDefault().registerSticky(this);
 		// Java string concatenation turns a null deviceName into the literal folder name "null".
 		String filePath = Environment.getExternalStorageDirectory().getPath()
 				+ "/videorecode/" + deviceName;
@@ -120,7 +121,7 @@ public class VideoRecodeFragment extends Fragment {
 
 	@Override
 	public void onStop() {
-		de.greenrobot.event.c.a().c(this);
+		EventBus.getDefault().unregister(this);
 		super.onStop();
 	}
 }
