@@ -62,8 +62,8 @@ public class MoniterFileActoivity extends FragmentActivity implements
 		videoLayout = (LinearLayout) findViewById(R.id.ll_video); // 录像
 		imageText = (TextView) findViewById(R.id.tv_image);
 		videoText = (TextView) findViewById(R.id.tv_video);
-		imageLine = (View) findViewById(R.id.v_image_line);
-		videoLine = (View) findViewById(R.id.v_video_line);
+		imageLine = findViewById(R.id.v_image_line);
+		videoLine = findViewById(R.id.v_video_line);
 		imageLayout.setOnClickListener(this);
 		videoLayout.setOnClickListener(this);
 		backButton = (ImageView) findViewById(R.id.iv_back);
@@ -92,7 +92,7 @@ public class MoniterFileActoivity extends FragmentActivity implements
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		startActivity(intent);
 		monitorStarted = true;
-	};
+	}
 
 	/* 初始状态选中的是：图片 */
 	private void selectImageTab() {
@@ -127,17 +127,17 @@ public class MoniterFileActoivity extends FragmentActivity implements
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
-		pageScrollState = arg0;
+	public void onPageScrollStateChanged(int state) {
+		pageScrollState = state;
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {}
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		// Only indices 0 and 1 exist, matching the two fragments added in onCreate.
-		switch (arg0) {
+		switch (position) {
 		case 0:
 			selectImageTab();
 			break;

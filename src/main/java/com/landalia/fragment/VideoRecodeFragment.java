@@ -107,7 +107,7 @@ public class VideoRecodeFragment extends Fragment {
 	final void playVideo(File file) {
 		/* 调用系统播放器 */
 		Intent intent = new Intent();
-		intent.setAction(android.content.Intent.ACTION_VIEW);
+		intent.setAction(Intent.ACTION_VIEW);
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		// The type is always "video/mp4", whatever the file's extension, so the chosen player is
 		// picked by that type alone.

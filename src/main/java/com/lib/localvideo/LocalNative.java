@@ -24,8 +24,8 @@ public class LocalNative
    
     public native long OpenOutputFile(String filePath);
     public native int WriteFrame(long lOutputHandle, byte[] frameData, long ts,int flag);
-    public native void setVideo(long object1,int width,int height,double fps);
-    public native void setAudio(long object1,int channels,long createTime,int samplingRate,int srcBit);
-    public native int WriteAudio(long object1,byte[] audioData,long ts);
-    public native int Close(long object1);
+    public native void setVideo(long lOutputHandle,int width,int height,double fps);
+    public native void setAudio(long lOutputHandle,int channels,long createTime,int samplingRate,int srcBit);
+    public native int WriteAudio(long lOutputHandle,byte[] audioData,long ts);
+    public native int Close(long lOutputHandle);
 }
